@@ -616,12 +616,12 @@ public class webseriesActivity extends Fragment {
                                 seasonName,
                                 snapshot.child(innerSeason[innerCounter]).child("poster").child("0").child("language").getValue().toString());
                         webListMessages.add(contact);
-                        // The counter moves on only after a contact is built. A child that throws
-                        // leaves the counter where it is for the next child.
-                        innerCounter++;
                     }catch (NullPointerException e){
                         e.printStackTrace();
                     }
+                    // The counter moves on for every child, so a child that throws is left out
+                    // without pairing the children after it with the wrong season key.
+                    innerCounter++;
                 }
 
                 try{

@@ -1,0 +1,20 @@
+// Stand-in for the Firebase realtime database client (see Firebase.java): why a read failed.
+package com.firebase.client;
+
+public class FirebaseError {
+
+    private final String message;
+
+    public FirebaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "FirebaseError: " + message;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google's mobile ads SDK (AdMob), an ad service that is not rebuilt here.
+package com.google.android.gms.ads;
+
+public enum AdSize {
+    BANNER
+}
