@@ -661,8 +661,9 @@ public class webseriesActivity extends Fragment {
 
     /**
      * Copies webListMessages[j, i) into tempMessages, which backs the grid. flag 1 marks a first
-     * page: it rebuilds the adapter, hides the loading bar, stops the refresh spinner and cancels
-     * both timers. Any other flag is a scroll page and moves lastVisiableItemCount on by 51.
+     * page: it rebuilds the adapter, sets lastVisiableItemCount to its end, hides the loading bar,
+     * stops the refresh spinner and cancels both timers. Any other flag is a scroll page and moves
+     * lastVisiableItemCount on by 51.
      * Example: the first page is moreData(0, 51, 1), the scroll pages are moreData(51, 102, 0) and
      * then moreData(102, 153, 0).
      */
@@ -702,6 +703,7 @@ public class webseriesActivity extends Fragment {
         }
 
         if(flag==1){
+            lastVisiableItemCount = i;
             try {
                 adapter = new webAdapter(Objects.requireNonNull(getActivity()), tempMessages);
                 recyclerView.setAdapter(adapter);

@@ -180,7 +180,7 @@ public class webseriesActivityTest {
     }
 
     @Test
-    public void fromTheSixthStartTheHintShowsUntilARefreshAndScrollUpFollowsTheScroll() {
+    public void fromTheSixthStartTheHintShowsUntilARefreshWhichPagesAnewAndScrollUpFollowsTheScroll() {
         useDatabase(new JsonArray(), series(60), new JsonArray());
         ActivityController<splashActivity> controller = Robolectric.buildActivity(splashActivity.class).setup();
         activity = controller.get();
@@ -192,12 +192,13 @@ public class webseriesActivityTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(0.3f, webView(R.id.downLayout).getAlpha(), 0.001f);
 
+        RecyclerView grid = webView(R.id.recyclerView);
+        scrollToEnd(grid);
         useDatabase(new JsonArray(), series(3), new JsonArray());
         pullToRefresh(webView(R.id.refreshPage));
         assertEquals(View.GONE, hint.getVisibility());
         assertEquals(1f, webView(R.id.downLayout).getAlpha(), 0.001f);
         assertFalse(prefs().getBoolean("webSeriesScrollDownInstruction", true));
-        RecyclerView grid = webView(R.id.recyclerView);
         assertEquals(3, grid.getAdapter().getItemCount());
 
         useDatabase(new JsonArray(), series(60), new JsonArray());
@@ -213,5 +214,7 @@ public class webseriesActivityTest {
         scrollUp.performClick();
         settle();
         assertEquals(0, ((LinearLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
+        scrollToEnd(grid);
+        assertEquals(60, grid.getAdapter().getItemCount());
     }
 }
