@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -30,8 +29,7 @@ public class StartExample {
     @Test
     public void start() {
         System.setProperty("firebase.database", new File("stubs/database.json").getAbsolutePath());
-        splashActivity activity = Robolectric.buildActivity(splashActivity.class).setup().get();
-        testSupport.settle();
+        splashActivity activity = testSupport.start();
         printGrid("Movie grid", view(activity, R.id.homeContainer, R.id.recyclerView));
         printGrid("Web series grid", view(activity, R.id.webSeriesContainer, R.id.recyclerView));
 

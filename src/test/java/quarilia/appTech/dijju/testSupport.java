@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import quarilia.appTech.dijju.movies.movie.home.home;
@@ -134,6 +135,13 @@ public class testSupport {
 
     public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("AllValues", Context.MODE_PRIVATE);
+    }
+
+    /** Starts the app as its launcher does and lets it load. */
+    public static splashActivity start() {
+        splashActivity activity = Robolectric.buildActivity(splashActivity.class).setup().get();
+        settle();
+        return activity;
     }
 
     /** Runs what the main thread has due within the next half second: layout, posts, animation. */

@@ -47,12 +47,6 @@ public class webseriesActivityTest {
         resetStatics();
     }
 
-    private splashActivity start() {
-        activity = Robolectric.buildActivity(splashActivity.class).setup().get();
-        settle();
-        return activity;
-    }
-
     private <T extends View> T webView(int id) {
         return view(activity, R.id.webSeriesContainer, id);
     }
@@ -66,7 +60,7 @@ public class webseriesActivityTest {
         JsonObject webSeries = series(105);
         webSeries.getAsJsonObject("40").getAsJsonObject("Series 40").getAsJsonObject("poster").getAsJsonObject("0").remove("language");
         useDatabase(new JsonArray(), webSeries, new JsonArray());
-        start();
+        activity = start();
 
         assertEquals(104, webseriesActivity.getRecemenderList().size());
         assertEquals("Series 41", webseriesActivity.getRecemenderList().get(40).getKey());
@@ -92,7 +86,7 @@ public class webseriesActivityTest {
         }
         prefs().edit().putString("webSeriesStartList", new Gson().toJson(cached)).commit();
         noDatabase();
-        start();
+        activity = start();
 
         RecyclerView grid = webView(R.id.recyclerView);
         assertEquals(19, grid.getAdapter().getItemCount());
@@ -112,7 +106,7 @@ public class webseriesActivityTest {
             topPoster.add(movie("Top " + i, "bollywood"));
         }
         useDatabase(new JsonArray(), new JsonObject(), topPoster);
-        start();
+        activity = start();
 
         assertEquals(3, new Gson().fromJson(prefs().getString("webSeriesTopPoster", null), Object[].class).length);
         ViewPager slider = webView(R.id.sliderView);
@@ -131,7 +125,7 @@ public class webseriesActivityTest {
         assertEquals(3, slider.getCurrentItem());
 
         noDatabase();
-        start();
+        activity = start();
         assertTrue(pageTitles((ViewPager) webView(R.id.sliderView)).contains("Top 0"));
     }
 
@@ -154,7 +148,7 @@ public class webseriesActivityTest {
     @Test
     public void aToastSaysTheConnectionIsSlowWhenNoDataCameIn20Seconds() {
         noDatabase();
-        start();
+        activity = start();
         idleFor(17);
         assertEquals(0, ShadowToast.shownToastCount());
         idleFor(3);
@@ -162,7 +156,7 @@ public class webseriesActivityTest {
 
         resetStatics();
         useDatabase(new JsonArray(), series(2), new JsonArray());
-        start();
+        activity = start();
         idleFor(21);
         assertEquals(1, ShadowToast.shownToastCount());
     }
@@ -170,12 +164,12 @@ public class webseriesActivityTest {
     @Test
     public void theAdMobBannerIsAddedWhileItsIdIsSet() {
         noDatabase();
-        start();
+        activity = start();
         ViewGroup adView = webView(R.id.adView);
         assertTrue(adView.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 
         splashActivity.ADMOB_BANNER_ID = "";
-        start();
+        activity = start();
         assertEquals(0, ((ViewGroup) webView(R.id.adView)).getChildCount());
     }
 

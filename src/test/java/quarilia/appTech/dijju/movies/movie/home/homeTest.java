@@ -45,12 +45,6 @@ public class homeTest {
         resetStatics();
     }
 
-    private splashActivity start() {
-        activity = Robolectric.buildActivity(splashActivity.class).setup().get();
-        settle();
-        return activity;
-    }
-
     private <T extends View> T homeView(int id) {
         return view(activity, R.id.homeContainer, id);
     }
@@ -62,7 +56,7 @@ public class homeTest {
         incomplete.remove("rating");
         latest.add(incomplete);
         useDatabase(latest, new JsonObject(), new JsonArray());
-        start();
+        activity = start();
 
         assertEquals(MOVIES, prefs().getString("movie", null));
         assertEquals(WEB, prefs().getString("webSeriesPath", null));
@@ -86,7 +80,7 @@ public class homeTest {
                 new justAddedMessages("", "", "", "", "Cached 1", "", "", "", "bollywood", "FALSE", "", "Cached 1", "", "", ""));
         prefs().edit().putString("justAdded", new Gson().toJson(cached)).commit();
         noDatabase();
-        start();
+        activity = start();
 
         RecyclerView grid = homeView(R.id.recyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -116,7 +110,7 @@ public class homeTest {
             latest.add(series);
         }
         useDatabase(latest, new JsonObject(), new JsonArray());
-        start();
+        activity = start();
         RecyclerView grid = homeView(R.id.recyclerView);
 
         Intent intent = tap(grid, 0);
@@ -148,7 +142,7 @@ public class homeTest {
     @Test
     public void theScrollUpButtonShowsPastTheEighthItemAndTakesTheGridToTheTop() {
         useDatabase(movies(30), new JsonObject(), new JsonArray());
-        start();
+        activity = start();
         RecyclerView grid = homeView(R.id.recyclerView);
         View scrollUp = homeView(R.id.scrollUpImage);
         assertEquals(View.GONE, scrollUp.getVisibility());
