@@ -26,11 +26,21 @@ public class Firebase {
     public void keepSynced(boolean keepSynced) {
     }
 
+    /** As addListenerForSingleValueEvent: the file is read once, so no later change is heard. */
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        addListenerForSingleValueEvent(listener);
+        return listener;
+    }
+
+    /** Nothing to remove: a listener hears the file once, when it is added. */
+    public void removeEventListener(ValueEventListener listener) {
+    }
+
     /**
      * Reads the file now and hands the listener this node's snapshot; a node that the file lacks
      * has a null value and no children. A missing or unreadable file calls onCancelled instead.
      */
-    public void addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         String file = System.getProperty("firebase.database");
         JsonElement root;
         try (Reader reader = new FileReader(String.valueOf(file))) {

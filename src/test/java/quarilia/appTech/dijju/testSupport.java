@@ -32,8 +32,12 @@ public class testSupport {
     public static final String WEB = "https://db.example/web/";
     public static final String MOVIES = "https://db.example/movies/";
 
-    /** A database whose path node points at MOVIES and WEB, with these nodes under them. */
     public static void useDatabase(JsonArray latest, JsonObject webSeries, JsonArray topPoster) {
+        useDatabase(database(latest, webSeries, topPoster));
+    }
+
+    /** A database whose path node points at MOVIES and WEB, with these nodes under them. */
+    public static JsonObject database(JsonArray latest, JsonObject webSeries, JsonArray topPoster) {
         JsonObject path = new JsonObject();
         path.addProperty("webSeries", WEB);
         path.addProperty("movie", MOVIES);
@@ -50,6 +54,10 @@ public class testSupport {
         root.add("path", path);
         root.add("movies", movies);
         root.add("web", web);
+        return root;
+    }
+
+    public static void useDatabase(JsonObject root) {
         try {
             File file = File.createTempFile("database", ".json");
             file.deleteOnExit();

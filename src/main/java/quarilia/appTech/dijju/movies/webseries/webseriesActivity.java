@@ -60,6 +60,11 @@ import java.util.Objects;
 public class webseriesActivity extends Fragment {
 
     private Firebase ref;
+    // The live listeners on the webSeries and topPoster nodes. Each is removed before the next is
+    // added; topPoster's at onStop too, as onStart adds it again, and webSeries' at onDestroy.
+    private ValueEventListener webSeriesListener;
+    private Firebase topPosterRef;
+    private ValueEventListener topPosterListener;
 
     private InfiniteViewPager mSlideViewPager;
     private List<justAddedMessages> list;
@@ -442,7 +447,7 @@ public class webseriesActivity extends Fragment {
     /**
      * Stores the root paths and the drive image switch in prefs. flag 1 then continues with
      * getWebSeries and any other value with homeBannerAndName. One missing child throws before
-     * apply(), so no key is written, but the continuation still runs.
+     * apply(), so no key is written and the continuation, which would only ask again, is skipped.
      */
     private void GetWebSeriesPath(final int flag){
 
@@ -474,6 +479,7 @@ public class webseriesActivity extends Fragment {
                     sharedPreferencesEditor.apply();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 if(flag==1){
@@ -513,11 +519,14 @@ public class webseriesActivity extends Fragment {
 
         if(checkFlag&&!path.equalsIgnoreCase("false")){
             final String innerStartingPath = path;
+            if (webSeriesListener != null) {
+                ref.removeEventListener(webSeriesListener);
+            }
             ref = new Firebase(path + "webSeries");
             ref.keepSynced(true);
             // Collects one season key per series into innerSeason, sized to the number of series.
-            // Each inner listener writes at the shared offset.
-            ref.addValueEventListener(new ValueEventListener() {
+            // Each inner listener writes at the shared offset, once.
+            webSeriesListener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -532,7 +541,7 @@ public class webseriesActivity extends Fragment {
                         for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                             Firebase innerRef = new Firebase(innerStartingPath + "webSeries/" + snapshot.getKey());
                             innerRef.keepSynced(true);
-                            innerRef.addValueEventListener(new ValueEventListener() {
+                            innerRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
@@ -546,6 +555,8 @@ public class webseriesActivity extends Fragment {
                                         }catch (NullPointerException e){
                                             e.printStackTrace();
                                         }
+                                        // Only the first key, so each series fills one slot.
+                                        break;
                                     }
                                 }
                                 @Override
@@ -576,7 +587,7 @@ public class webseriesActivity extends Fragment {
     /**
      * Pairs the nth child of webSeries with innerSeason[n] and builds one webContact from that
      * season's poster/0 node. The list is replaced and the adapter reset before the listener
-     * fires. The listener stays attached, so each remote change runs this again.
+     * fires. The listener reads once; getWebSeries' listener runs this again on each remote change.
      */
     private void getAllPosterLink(final String[] innerSeason,String path){
 
@@ -592,7 +603,7 @@ public class webseriesActivity extends Fragment {
 
         ref = new Firebase(path+"webSeries");
         ref.keepSynced(true);
-        ref.addValueEventListener(new ValueEventListener() {
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 int innerCounter = 0;
@@ -758,9 +769,12 @@ public class webseriesActivity extends Fragment {
         }
 
         if(checkFlag&&!path.equalsIgnoreCase("false")){
-            ref = new Firebase(path + "topPoster");
-            ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            if (topPosterListener != null) {
+                topPosterRef.removeEventListener(topPosterListener);
+            }
+            topPosterRef = new Firebase(path + "topPoster");
+            topPosterRef.keepSynced(true);
+            topPosterListener = topPosterRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -843,6 +857,8 @@ public class webseriesActivity extends Fragment {
             e.printStackTrace();
         }
 
+        // Drops the listener that an earlier call added, so a drag pauses the auto-advance once.
+        mSlideViewPager.clearOnPageChangeListeners();
         mSlideViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -920,8 +936,8 @@ public class webseriesActivity extends Fragment {
 
     }
     /**
-     * Stops the carousel and the slow-connection timer so neither fires while the fragment is not
-     * visible.
+     * Stops the carousel, the slow-connection timer and the topPoster listener so none fires while
+     * the fragment is not visible. onStart adds the listener again.
      */
     @Override
     public void onStop() {
@@ -931,8 +947,19 @@ public class webseriesActivity extends Fragment {
             if(countDownTimer!=null){
                 countDownTimer.cancel();
             }
+            if (topPosterListener != null) {
+                topPosterRef.removeEventListener(topPosterListener);
+            }
         } catch (NullPointerException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (webSeriesListener != null) {
+            ref.removeEventListener(webSeriesListener);
         }
     }
 

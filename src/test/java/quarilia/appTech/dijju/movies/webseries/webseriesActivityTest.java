@@ -59,6 +59,8 @@ public class webseriesActivityTest {
     public void firstStartReadsEverySeriesCachesThemAndPagesBy51() {
         JsonObject webSeries = series(105);
         webSeries.getAsJsonObject("40").getAsJsonObject("Series 40").getAsJsonObject("poster").getAsJsonObject("0").remove("language");
+        // An entry with a second child still fills one season slot.
+        webSeries.getAsJsonObject("10").add("Series 10 extra", new JsonObject());
         useDatabase(new JsonArray(), webSeries, new JsonArray());
         activity = start();
 

@@ -80,6 +80,12 @@ public class home extends Fragment {
      * the third start on.
      */
     private static int countInstructionFlag = 0;
+    /**
+     * The live listener on the latest node, removed before getData adds the next one and when the
+     * fragment is destroyed.
+     */
+    private Firebase mRootLatest;
+    private ValueEventListener latestListener;
 
 
     public home() {
@@ -311,6 +317,14 @@ public class home extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (latestListener != null) {
+            mRootLatest.removeEventListener(latestListener);
+        }
+    }
+
     /**
      * Shows the cached list from the "justAdded" preference right away, then always asks for fresh
      * data through getData.
@@ -365,9 +379,9 @@ public class home extends Fragment {
     }
 
     /**
-     * Reads the node paths, stores them in the "AllValues" preferences, then runs getData again
-     * whether or not reading succeeded. The listener stays registered, so every later change
-     * repeats this.
+     * Reads the node paths, stores them in the "AllValues" preferences, then runs getData again.
+     * A node that lacks any of them stores nothing and stops there, as getData would only ask
+     * again. The listener stays registered, so every later change repeats this.
      */
     private void GetWebSeriesPath(final View view) {
         try {
@@ -402,6 +416,7 @@ public class home extends Fragment {
                     editor.apply();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    return;
                 }
                 getData(view);
             }
@@ -433,9 +448,12 @@ public class home extends Fragment {
             if (!pathString.equalsIgnoreCase("false")) {
                 // The stored path is joined directly to "latest", so it must end with its own
                 // separator.
-                Firebase mRootLatest = new Firebase(pathString + "latest");
+                if (latestListener != null) {
+                    mRootLatest.removeEventListener(latestListener);
+                }
+                mRootLatest = new Firebase(pathString + "latest");
                 mRootLatest.keepSynced(true);
-                mRootLatest.addValueEventListener(new ValueEventListener() {
+                latestListener = mRootLatest.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         List<justAddedMessages> message = new ArrayList<>();
@@ -465,16 +483,16 @@ public class home extends Fragment {
                             }
 
                         }
-                        // Emptied before moreData rebuilds the adapter with firstFlag 1. Otherwise
-                        // the new first page would be appended after the old one.
-                        tempMessagesList = new ArrayList<>();
                         try {
                             if (listMessage == null) {
                                 listMessage = new ArrayList<>();
                             }
-                            // An empty result keeps the current list and the cache, and leaves
-                            // stopping the spinner to the timer.
+                            // An empty result keeps the current list, the shown list and the cache,
+                            // and leaves stopping the spinner to the timer.
                             if (message.size() > 0) {
+                                // Emptied before moreData rebuilds the adapter with firstFlag 1.
+                                // Otherwise the new first page would be appended after the old one.
+                                tempMessagesList = new ArrayList<>();
 
                                 try {
                                     // Replaces the full list, caches it as JSON for the next

@@ -2,6 +2,7 @@ package quarilia.appTech.dijju.movies.movie.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static quarilia.appTech.dijju.testSupport.*;
@@ -55,6 +56,14 @@ public class homeTest {
         JsonObject incomplete = movie("Incomplete", "bollywood");
         incomplete.remove("rating");
         latest.add(incomplete);
+        // A path node that lacks a child stores nothing, and both screens wait instead of asking again.
+        JsonObject database = database(latest, new JsonObject(), new JsonArray());
+        database.getAsJsonObject("path").remove("driveImageShowOrNot");
+        useDatabase(database);
+        activity = start();
+        assertNull(prefs().getString("movie", null));
+        assertNull(prefs().getString("webSeriesPath", null));
+
         useDatabase(latest, new JsonObject(), new JsonArray());
         activity = start();
 
@@ -68,6 +77,9 @@ public class homeTest {
         RecyclerView grid = homeView(R.id.recyclerView);
         assertEquals(50, grid.getAdapter().getItemCount());
         assertEquals("Movie 0", cellText(grid, 0));
+        // A refresh that finds no complete entry keeps the list shown, and it still pages.
+        useDatabase(new JsonArray(), new JsonObject(), new JsonArray());
+        pullToRefresh(homeView(R.id.refreshList));
         scrollToEnd(grid);
         assertEquals(60, grid.getAdapter().getItemCount());
         assertEquals("Movie 59", cellText(grid, 59));
