@@ -3,7 +3,6 @@ package quarilia.appTech.dijju.movies;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import quarilia.appTech.dijju.R;
@@ -21,6 +20,6 @@ public class detailActivity extends Activity {
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.detailText)).setText(intent.getStringExtra("movieName") + "\nRating: " + intent.getStringExtra("rating")
                 + "\n" + intent.getStringExtra("Catergory") + "\n" + intent.getStringExtra("industry"));
-        posterLoader.show((ImageView) findViewById(R.id.posterImage), intent.getStringExtra("imageHorizontalPoster"), intent.getStringExtra("driveImageHorizontalPoster"));
+        posterLoader.show(findViewById(R.id.posterImage), intent.getStringExtra("imageHorizontalPoster"), intent.getStringExtra("driveImageHorizontalPoster"));
     }
 }

@@ -3,7 +3,6 @@ package quarilia.appTech.dijju.movies.webseries;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import quarilia.appTech.dijju.R;
@@ -21,6 +20,6 @@ public class webDetailActivity extends Activity {
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.detailText)).setText(intent.getStringExtra("key") + "\n" + intent.getStringExtra("season")
                 + "\nEpisode " + intent.getStringExtra("episodeNo"));
-        posterLoader.show((ImageView) findViewById(R.id.posterImage), intent.getStringExtra("url"), intent.getStringExtra("DriveUrl"));
+        posterLoader.show(findViewById(R.id.posterImage), intent.getStringExtra("url"), intent.getStringExtra("DriveUrl"));
     }
 }

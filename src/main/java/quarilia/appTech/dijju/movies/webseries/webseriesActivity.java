@@ -355,7 +355,7 @@ public class webseriesActivity extends Fragment {
                     list = gson.fromJson(json, type);
                 }catch (NullPointerException e){
                     e.printStackTrace();
-                }catch (java.lang.IllegalArgumentException e){
+                }catch (IllegalArgumentException e){
                     e.printStackTrace();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -401,7 +401,7 @@ public class webseriesActivity extends Fragment {
                     offlineListMessages = gson.fromJson(json, type);
                 }catch (NullPointerException e){
                     e.printStackTrace();
-                }catch (java.lang.IllegalArgumentException e){
+                }catch (IllegalArgumentException e){
                     e.printStackTrace();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -44,7 +43,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         View page = LayoutInflater.from(context).inflate(R.layout.poster_item, container, false);
         justAddedMessages message = list.get(position);
         ((TextView) page.findViewById(R.id.posterTitle)).setText(message.getMovieName());
-        posterLoader.show((ImageView) page.findViewById(R.id.posterImage), message.getImageUrlHorizontal(), message.getDriveImageUrlHorizontal());
+        posterLoader.show(page.findViewById(R.id.posterImage), message.getImageUrlHorizontal(), message.getDriveImageUrlHorizontal());
         container.addView(page);
         return page;
     }

@@ -105,7 +105,7 @@ public class home extends Fragment {
         refreshLayout = view.findViewById(R.id.refreshList);
         recyclerView = view.findViewById(R.id.recyclerView);
         layoutManager = new GridLayoutManager(getActivity(), 2);
-        home.ItemOffsetDecoration itemDecoration = new home.ItemOffsetDecoration(Objects.requireNonNull(getActivity()), R.dimen.item_space);
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(Objects.requireNonNull(getActivity()), R.dimen.item_space);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setAutoMeasureEnabled(false);
@@ -365,7 +365,7 @@ public class home extends Fragment {
             AdView adView;
             try {
                 adView = new AdView(Objects.requireNonNull(getActivity()), "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-                LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+                LinearLayout adContainer = view.findViewById(R.id.banner_container);
                 adContainer.addView(adView);
                 adView.loadAd();
             } catch (NullPointerException e) {
