@@ -199,13 +199,12 @@ public class webseriesActivity extends Fragment {
         mSlideViewPager.setScrollDurationFactor(3);
 
         ImageView handImage = rootView.findViewById(R.id.handImage);
-        // Moves the hand 200 px down over 1 s, with linear speed. Repeat mode 1 is
-        // Animation.RESTART, so each loop jumps back to the top.
+        // Moves the hand 200 px down over 1 s, with linear speed. Each loop jumps back to the top.
         TranslateAnimation animation = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
                 Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 200f);
         animation.setDuration(1000);
         animation.setRepeatCount(Animation.INFINITE);
-        animation.setRepeatMode(1);
+        animation.setRepeatMode(Animation.RESTART);
         animation.setInterpolator(new LinearInterpolator());
         handImage.startAnimation(animation);
 
