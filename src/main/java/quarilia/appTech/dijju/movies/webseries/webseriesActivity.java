@@ -421,9 +421,9 @@ public class webseriesActivity extends Fragment {
             startFlag=false;
             // Fills webListMessages in the order of the indices returned, skipping the last
             // returned index. An index at or past the end is replaced by size - 2.
-            List<Integer> list = movieFragment.getRandomNonRepeatingIntegers(offlineListMessages.size(), 0, offlineListMessages.size());
-            for (int i = 0; i < list.size()-1; i++) {
-                int k = list.get(i);
+            List<Integer> indices = movieFragment.getRandomNonRepeatingIntegers(offlineListMessages.size(), 0, offlineListMessages.size());
+            for (int i = 0; i < indices.size()-1; i++) {
+                int k = indices.get(i);
                 if (k >= offlineListMessages.size()) {
                     k = offlineListMessages.size() - 2;
                 }
@@ -543,12 +543,12 @@ public class webseriesActivity extends Fragment {
                             innerRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                                    for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                                    for (DataSnapshot seasonSnapshot : dataSnapshot.getChildren()) {
                                         if(offset>len){
                                             offset=len;
                                         }
                                         try{
-                                            innerSeason[offset++] = dataSnapshot1.getKey();
+                                            innerSeason[offset++] = seasonSnapshot.getKey();
                                         }catch (ArrayIndexOutOfBoundsException e){
                                             e.printStackTrace();
                                         }catch (NullPointerException e){
@@ -670,26 +670,26 @@ public class webseriesActivity extends Fragment {
     }
 
     /**
-     * Copies webListMessages[j, i) into tempMessages, which backs the grid. flag 1 marks a first
-     * page: it rebuilds the adapter, sets lastVisiableItemCount to its end, hides the loading bar,
-     * stops the refresh spinner and cancels both timers. Any other flag is a scroll page and moves
-     * lastVisiableItemCount on by 51.
+     * Copies webListMessages[start, end) into tempMessages, which backs the grid. flag 1 marks a
+     * first page: it rebuilds the adapter, sets lastVisiableItemCount to its end, hides the loading
+     * bar, stops the refresh spinner and cancels both timers. Any other flag is a scroll page and
+     * moves lastVisiableItemCount on by 51.
      * Example: the first page is moreData(0, 51, 1), the scroll pages are moreData(51, 102, 0) and
      * then moreData(102, 153, 0).
      */
-    private void moreData(int j, int i, int flag) {
+    private void moreData(int start, int end, int flag) {
         // Clears the static guard that the scroll listener sets, so the next approach to the end
         // can ask for one more page.
         loadmore = false;
 
         // The end is clamped to the list size. With 120 items, a request for (102, 153) copies
         // only 102..119, and a start at or past the size copies nothing.
-        if (i > webListMessages.size()) {
-            i = webListMessages.size();
+        if (end > webListMessages.size()) {
+            end = webListMessages.size();
         }
-        while (j < i) {
+        while (start < end) {
             try{
-                webContact contact = webListMessages.get(j);
+                webContact contact = webListMessages.get(start);
                 tempMessages.add(new webContact(contact.getPosterVerticalUrl(),
                         contact.getPosterHorizontalUrl(),
                         contact.getDrivePosterHorizontalUrl(),
@@ -700,7 +700,7 @@ public class webseriesActivity extends Fragment {
             }catch (ArrayIndexOutOfBoundsException e){
                 e.printStackTrace();
             }
-            j++;
+            start++;
         }
 
         // The adapter is notified here only while the page boundary is below the total item count.
@@ -713,7 +713,7 @@ public class webseriesActivity extends Fragment {
         }
 
         if(flag==1){
-            lastVisiableItemCount = i;
+            lastVisiableItemCount = end;
             try {
                 adapter = new webAdapter(Objects.requireNonNull(getActivity()), tempMessages);
                 recyclerView.setAdapter(adapter);

@@ -474,9 +474,9 @@ public class home extends Fragment {
                                 String latestCatergory = snapshot.child("latestCatergory").getValue().toString();
                                 String key = snapshot.child("keyName").getValue().toString();
                                 String path = snapshot.child("pathName").getValue().toString();
-                                String driveIamgeUrlHorizontal = snapshot.child("driveImageUrlHorizontal").getValue().toString();
-                                String driveIamgeUrlVertical = snapshot.child("driveImageUrlVertical").getValue().toString();
-                                justAddedMessages SnapshotMessage = new justAddedMessages(catergory, activity, ImageUrlHorizontal, ImageUrlVertical, movieName, rating, videoUrl, shareUrl, industry, latest, latestCatergory, key, path, driveIamgeUrlHorizontal, driveIamgeUrlVertical);
+                                String driveImageUrlHorizontal = snapshot.child("driveImageUrlHorizontal").getValue().toString();
+                                String driveImageUrlVertical = snapshot.child("driveImageUrlVertical").getValue().toString();
+                                justAddedMessages SnapshotMessage = new justAddedMessages(catergory, activity, ImageUrlHorizontal, ImageUrlVertical, movieName, rating, videoUrl, shareUrl, industry, latest, latestCatergory, key, path, driveImageUrlHorizontal, driveImageUrlVertical);
                                 message.add(SnapshotMessage);
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
@@ -547,11 +547,11 @@ public class home extends Fragment {
             limit = listMessage.size();
         }
         for (int i = start; i < limit; i++) {
-            justAddedMessages bollymessage1 = listMessage.get(i);
+            justAddedMessages listedMessage = listMessage.get(i);
             // Each shown item is a new object built from the listed one's fields, not the same
             // instance.
-            justAddedMessages updateBollyMessage = new justAddedMessages(bollymessage1.getCatergory(), bollymessage1.getActivity(), bollymessage1.getImageUrlHorizontal(), bollymessage1.getImageUrlVertical(), bollymessage1.getMovieName(), bollymessage1.getRating(), bollymessage1.getVideoUrl(), bollymessage1.getHtmlFile(), bollymessage1.getIndustry(), bollymessage1.getLatest(), bollymessage1.getLatestCatergory(), bollymessage1.getKey(), bollymessage1.getPath(), bollymessage1.getDriveImageUrlHorizontal(), bollymessage1.getDriveImageUrlVertical());
-            tempMessagesList.add(updateBollyMessage);
+            justAddedMessages shownMessage = new justAddedMessages(listedMessage.getCatergory(), listedMessage.getActivity(), listedMessage.getImageUrlHorizontal(), listedMessage.getImageUrlVertical(), listedMessage.getMovieName(), listedMessage.getRating(), listedMessage.getVideoUrl(), listedMessage.getHtmlFile(), listedMessage.getIndustry(), listedMessage.getLatest(), listedMessage.getLatestCatergory(), listedMessage.getKey(), listedMessage.getPath(), listedMessage.getDriveImageUrlHorizontal(), listedMessage.getDriveImageUrlVertical());
+            tempMessagesList.add(shownMessage);
 
         }
         // The adapter is notified only while lastVisiableItemCount is below the full list size.
